@@ -15,9 +15,6 @@ import javax.servlet.http.HttpSession;
 
 public class MapDemoServlet extends HttpServlet {
 
-	private JMapServ mr  = null;
-	private JMapServHome mHome = null;
-
 	public void init() throws ServletException {
 	}
 
@@ -43,6 +40,8 @@ public class MapDemoServlet extends HttpServlet {
 			String lnk_file_status = "";
 			String message= "";
 			String operation = "?";
+			JMapServ mr  = null;
+			JMapServHome mHome = null;
 			
 			// Create the HttpSession Object
 			HttpSession session = req.getSession(true);
@@ -75,7 +74,7 @@ public class MapDemoServlet extends HttpServlet {
 				}
 				
 				//Invoke the methods provided by the EJB.
-				if (operation.equals("Add")) {
+				if ("Add".equals(operation)) {
 					System.out.println ("operation is add" );
 					lnk_file_status = mr.Add(lnk_b_title, 
 															  lnk_b_type, 
@@ -86,7 +85,7 @@ public class MapDemoServlet extends HttpServlet {
 															  new Integer(lnk_b_sold));
 				}
 				
-				if (operation.equals("Next")) {
+				if ("Next".equals(operation)) {
 					System.out.println ("operation is next" );
 					
 					ArrayList results = mr.Next(lnk_b_stockno);
@@ -106,7 +105,7 @@ public class MapDemoServlet extends HttpServlet {
 					}
 				}
 				
-				if (operation.equals("Read")) {
+				if ("Read".equals(operation)) {
 					System.out.println ("operation is Read" );
 					
 					Lnk_b_details det = new Lnk_b_details();
@@ -132,7 +131,7 @@ public class MapDemoServlet extends HttpServlet {
 					}
 				}
 				
-				if (operation.equals("Delete")) {
+				if ("Delete".equals(operation)) {
 					System.out.println ("operation is Delete" );
 
 					Lnk_b_details det = new Lnk_b_details();
@@ -143,6 +142,9 @@ public class MapDemoServlet extends HttpServlet {
 
 					lnk_file_status = mr.Delete(det);
 				}
+			}
+			catch (NumberFormatException e){
+				message = "Retail, on hand and sold must be whole numbers";
 			}
 			catch (Exception e){
 				e.printStackTrace();

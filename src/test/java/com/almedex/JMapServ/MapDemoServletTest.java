@@ -46,8 +46,11 @@ public class MapDemoServletTest {
 	}
 
 	private String post(String operation, String stockno, String title, String author) throws Exception {
-		String form = "operation=" + operation + "&lnk_b_stockno=" + stockno + "&lnk_b_title=" + title
-			+ "&lnk_b_author=" + author + "&lnk_b_type=Novel&lnk_b_retail=12&lnk_b_onhand=3&lnk_b_sold=1";
+		return send("operation=" + operation + "&lnk_b_stockno=" + stockno + "&lnk_b_title=" + title
+			+ "&lnk_b_author=" + author + "&lnk_b_type=Novel&lnk_b_retail=12&lnk_b_onhand=3&lnk_b_sold=1");
+	}
+
+	private String send(String form) throws Exception {
 		HttpResponse<String> res = client.send(HttpRequest.newBuilder(URI.create("http://localhost:"
 			+ container.getConfiguration().getHttpPort() + "/JMapServ/MapDemoServlet"))
 			.header("Content-Type", "application/x-www-form-urlencoded")
@@ -97,6 +100,13 @@ public class MapDemoServletTest {
 		assertPage("00", "Dune", post("Read", "1001", "", ""));
 		assertPage("23", "", post("Read", "", "Emma", ""));
 		assertPage("23", "Emma", post("Delete", "", "Emma", ""));
+	}
+
+	@Test
+	public void noOperationOrNoNumbersShowsThePage() throws Exception {
+		assertPage("", "", send(""));
+		assertTrue(send("operation=Add&lnk_b_stockno=1001&lnk_b_retail=x").contains("must be whole numbers"));
+		assertPage("23", "", post("Read", "1001", "", ""));
 	}
 
 	@Test
