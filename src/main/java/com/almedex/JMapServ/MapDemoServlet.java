@@ -58,10 +58,10 @@ public class MapDemoServlet extends HttpServlet {
 			lnk_b_onhand = req.getParameter("lnk_b_onhand");
 			operation = req.getParameter("operation");
 	  		try{
-				mr = (JMapServ)SessionMonitor.getClientRequest(session);
+				mr = SessionMonitor.getClientRequest(session);
 				if (mr == null){
 					InitialContext initCtx = new InitialContext();
-					Object objRef = (initCtx).lookup("java:comp/env/ejb/JMapServEJB");
+					Object objRef = initCtx.lookup("java:comp/env/ejb/JMapServEJB");
 					mHome = (JMapServHome)PortableRemoteObject.narrow(objRef, JMapServHome.class);
 					mr = mHome.create();
 					SessionMonitor.setClientRequest(session, mr);
@@ -69,7 +69,7 @@ public class MapDemoServlet extends HttpServlet {
 				}
 				else
 				{
-					mr = (JMapServ)SessionMonitor.getClientRequest(session);
+					mr = SessionMonitor.getClientRequest(session);
 					System.out.println ("Successfully created EJB" );
 				}
 				
@@ -171,7 +171,7 @@ public class MapDemoServlet extends HttpServlet {
 			mapservJspBean.setMessage(message);
 			mapservJspBean.setSct(new Date(session.getCreationTime()).toString());
 			mapservJspBean.setSlt(new Date(session.getLastAccessedTime()).toString());
-			mapservJspBean.setSii(new Integer(session.getMaxInactiveInterval()).toString());
+			mapservJspBean.setSii(Integer.toString(session.getMaxInactiveInterval()));
 			session.setAttribute("MapservJspBean", mapservJspBean);
 			RequestDispatcher rd = getServletContext().getRequestDispatcher("/MapDemo.jsp");
 			rd.forward(req, res); 

@@ -1,6 +1,5 @@
 package com.almedex.JMapServ;
 
-import javax.ejb.EJBObject;
 import javax.servlet.http.HttpSession;
 import javax.servlet.http.HttpSessionBindingEvent;
 import javax.servlet.http.HttpSessionBindingListener;
@@ -25,7 +24,7 @@ public class SessionMonitor implements HttpSessionBindingListener {
 		if (evt.getName().equals(cobsessName)) {
 			// Disconnect from back-end
 			try {
-				((EJBObject) clientRequest).remove();
+				clientRequest.remove();
 			}
 			catch (Exception e) {
 				System.err.println(
